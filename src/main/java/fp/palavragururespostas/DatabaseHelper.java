@@ -35,6 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		// comes from the copied asset file.
 		super(context, DB_NAME, null, 3);
 
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		DBFile = new File(DB_PATH, DB_NAME);
 		this.myContext = context;
 	}	
