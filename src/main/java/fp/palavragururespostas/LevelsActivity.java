@@ -83,7 +83,7 @@ public class LevelsActivity extends ListActivity {
                     .getText().toString();
      
               Intent in = new Intent(getApplicationContext(), SingleAnswer.class);
-              in.putExtra("level_name", catName);
+              in.putExtra("question", catName);
               
               in.putExtra("answer", catId);
              // Starting new intent
