@@ -63,6 +63,11 @@ public class AppTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
+	/** The ad unit id of the banner that the screen added to adBtm. */
+	private static String bannerId(Activity screen) {
+		return ((AdView) ((LinearLayout) screen.findViewById(R.id.adBtm)).getChildAt(0)).getAdUnitId();
+	}
+
 	private static boolean headerCloses(Activity screen) {
 		screen.findViewById(R.id.header_blue).performClick();
 		return screen.isFinishing();
@@ -129,14 +134,11 @@ public class AppTest {
 		String id = "ca-app-pub-3940256099942544/6300978111";
 		assertEquals(id, Configs.ADMOB_ID);
 		assertEquals("ca-app-pub-3940256099942544/1033173712", Configs.ADMOB_INTER);
-		LinearLayout adBtm = home.findViewById(R.id.adBtm);
-		assertEquals(View.VISIBLE, adBtm.getVisibility());
-		assertEquals(id, ((AdView) adBtm.getChildAt(0)).getAdUnitId());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.adBtm).getVisibility());
+		assertEquals(id, bannerId(home));
 
-		Intent category = tap(home, 0);
-		catQuestions questions = open(catQuestions.class, category);
-		assertEquals(id, ((AdView) ((LinearLayout) questions.findViewById(R.id.adBtm)).getChildAt(0)).getAdUnitId());
-		SingleAnswer answer = open(SingleAnswer.class, tap(questions, 0));
-		assertEquals(id, ((AdView) ((LinearLayout) answer.findViewById(R.id.adBtm)).getChildAt(0)).getAdUnitId());
+		catQuestions questions = open(catQuestions.class, tap(home, 0));
+		assertEquals(id, bannerId(questions));
+		assertEquals(id, bannerId(open(SingleAnswer.class, tap(questions, 0))));
 	}
 }
