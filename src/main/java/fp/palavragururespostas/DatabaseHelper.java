@@ -50,9 +50,9 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
 
   	if(!dbExist){
-  		// Called only for its side effect on the helper's own database file; the returned handle
-  		// is discarded.
-  		this.getReadableDatabase();
+  		// Called only for its side effect on the helper's own database file; the handle is closed
+  		// so that no open connection outlives the copy over that file.
+  		this.getReadableDatabase().close();
 
 
   		try { 

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The screens' jobs, run through the app as it joins itself. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,15 @@ public class AppTest {
 			ImageView icon = list.getChildAt(i).findViewById(R.id.country_flag);
 			assertEquals(R.drawable.blank, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
+	}
+
+	/** Many devices open databases in write-ahead-log mode; the copy must still be what is read. */
+	@Test
+	public void homeDatabaseIsCopiedWhenOpenedInWriteAheadLogMode() throws Exception {
+		DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+		db.setWriteAheadLoggingEnabled(true);
+		db.createDataBase();
+		assertEquals(4, db.catListDb().size());
 	}
 
 	@Test
