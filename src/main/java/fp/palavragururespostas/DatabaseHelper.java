@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class DatabaseHelper extends SQLiteOpenHelper{	 
@@ -297,7 +298,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     // Parts are read in order, i from 1 to 14. For example, i=1 gives "01.db" and i=10 gives
     // "010.db". The loop stops at the first missing name, so parts must be numbered without gaps.
     for (int i=1;i<15;i++) {
-      String fn = String.format("0%d.db", i);
+      String fn = String.format(Locale.ROOT, "0%d.db", i);
       if (Arrays.binarySearch(Files, fn) < 0)
         break;
 

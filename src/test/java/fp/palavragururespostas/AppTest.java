@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The screens' jobs, run through the app as it joins itself. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,13 @@ public class AppTest {
 		db.setWriteAheadLoggingEnabled(true);
 		db.createDataBase();
 		assertEquals(4, db.catListDb().size());
+	}
+
+	/** In Arabic, digits are formatted as Arabic-Indic ones; the asset parts keep their names. */
+	@Test
+	@Config(qualifiers = "ar")
+	public void homeListsCategoriesInALocaleWithOtherDigits() {
+		assertEquals(4, shown(home(), R.id.cat_name).size());
 	}
 
 	@Test
