@@ -113,7 +113,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     			// Names are uppercased in the default locale. Every row gets the constant icon
     			// "blank".
     			map.put("cat_name", c.getString(c.getColumnIndex("cat_name")).toUpperCase());
-    			map.put("chef_icon", "blank");
+    			map.put("cat_icon", "blank");
         	resultsMap.add(i, map);
         	i = i + 1; 
           

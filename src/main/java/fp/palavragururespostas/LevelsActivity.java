@@ -75,17 +75,17 @@ public class LevelsActivity extends ListActivity {
           @Override
           public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
               // getting values from selected ListItem
-              String catName = ((TextView) view.findViewById(R.id.cat_name))
+              String question = ((TextView) view.findViewById(R.id.cat_name))
                       .getText().toString();
               // The cat_id view holds the answer in this list, so the "answer" extra gets the
               // answer text.
-              String catId = ((TextView) view.findViewById(R.id.cat_id))
+              String answer = ((TextView) view.findViewById(R.id.cat_id))
                     .getText().toString();
      
               Intent in = new Intent(getApplicationContext(), SingleAnswer.class);
-              in.putExtra("question", catName);
+              in.putExtra("question", question);
               
-              in.putExtra("answer", catId);
+              in.putExtra("answer", answer);
              // Starting new intent
               startActivity(in);
           }
@@ -126,16 +126,16 @@ public void displayAdmob(String admob_id) {
   int sizeInDP = 10;
   // Converts 10dp to pixels for the current density. At density 2.0 this gives 20 px, and the cast
   // truncates.
-  int paddingInDp = (int) TypedValue.applyDimension(
+  int paddingInPx = (int) TypedValue.applyDimension(
   TypedValue.COMPLEX_UNIT_DIP, sizeInDP, getResources()
   .getDisplayMetrics());
-  admobBottomWrap.setPadding(0, paddingInDp, 0, 0);
+  admobBottomWrap.setPadding(0, paddingInPx, 0, 0);
 
   // Create the adView
-  AdView AdView1 = new AdView(this);
+  AdView adView = new AdView(this);
   // A smart banner spans the screen width, and its height depends on the screen.
-  AdView1.setAdSize(AdSize.SMART_BANNER);
-  AdView1.setAdUnitId(admob_id);
+  adView.setAdSize(AdSize.SMART_BANNER);
+  adView.setAdUnitId(admob_id);
 
   AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
@@ -145,10 +145,10 @@ adRequestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
 
   // Add the AdView to the view hierarchy. The view will have no size
   // until the ad is loaded.
-  admobBottomWrap.addView(AdView1);
+  admobBottomWrap.addView(adView);
 
   // Start loading the ad in the background.
-  AdView1.loadAd(adRequestBuilder.build());
+  adView.loadAd(adRequestBuilder.build());
  }
 
 

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class MainActivity extends ListActivity {
 	InterstitialAd myInterstitial;
 	SearchableAdapter adapter;
-	ArrayList<HashMap<String,String>> langsMap;
+	ArrayList<HashMap<String,String>> catsMap;
 	/**
 	 * Static so catQuestions can query through MainActivity.myDbHelper; it is only assigned in
 	 * initializeDB, so this screen must have been created before that one.
@@ -55,28 +55,28 @@ public class MainActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		langsMap = new ArrayList<HashMap<String,String>>();
+		catsMap = new ArrayList<HashMap<String,String>>();
 		
 		// Must run before catListDb, because initializeDB is what assigns myDbHelper.
 		initializeDB(getApplicationContext());
 		
-		List<Map<String,String>> chefsMapDb = myDbHelper.catListDb();
+		List<Map<String,String>> catsMapDb = myDbHelper.catListDb();
 		
-		for(int i=0; i<chefsMapDb.size();i++){
+		for(int i=0; i<catsMapDb.size();i++){
             HashMap<String,String> map = new HashMap<String,String>();
-            map.put("cat_id", chefsMapDb.get(i).get("cat_id"));
-            map.put("cat_name", chefsMapDb.get(i).get("cat_name"));
-            // chef_icon is stored as the drawable's resource id in decimal text, not its name;
+            map.put("cat_id", catsMapDb.get(i).get("cat_id"));
+            map.put("cat_name", catsMapDb.get(i).get("cat_name"));
+            // cat_icon is stored as the drawable's resource id in decimal text, not its name;
             // getIdentifier gives 0 when no drawable of that name exists.
-            map.put("chef_icon",  Integer.toString(getResources().getIdentifier(chefsMapDb.get(i).get("chef_icon"), "drawable",  getApplicationContext().getPackageName())));  
+            map.put("cat_icon",  Integer.toString(getResources().getIdentifier(catsMapDb.get(i).get("cat_icon"), "drawable",  getApplicationContext().getPackageName())));  
             // Since i always equals the list size here, this appends.
-            langsMap.add(i, map);
+            catsMap.add(i, map);
             
-            System.out.println(chefsMapDb.get(i).get("cat_name"));
+            System.out.println(catsMapDb.get(i).get("cat_name"));
         }
 
 		// Pass results to the SearchableAdapter
-		adapter = new SearchableAdapter(this, langsMap);
+		adapter = new SearchableAdapter(this, catsMap);
 
 		// Binds the Adapter to the ListView
 		setListAdapter(adapter);
@@ -86,13 +86,13 @@ public class MainActivity extends ListActivity {
 		// Capture ListView item click
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				// The id is read back from the row's cat_id TextView that getView filled, so it
 				// reaches catQuestions as text.
-				String cat_id = ((TextView) arg1
+				String cat_id = ((TextView) view
 						.findViewById(R.id.cat_id)).getText()
 						.toString();
-				    String cat_name = ((TextView) arg1
+				    String cat_name = ((TextView) view
 						.findViewById(R.id.cat_name)).getText()
 						.toString();
 				// Open the questions of the clicked category
@@ -111,17 +111,17 @@ public class MainActivity extends ListActivity {
 		inputSearch.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence cs, int start, int before, int count) {
 				// When user changed the Text
 				MainActivity.this.adapter.getFilter().filter(cs.toString());
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,int count, int after) {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 		});
 		
@@ -155,14 +155,14 @@ public class MainActivity extends ListActivity {
 						String showCat = c.getString("showcat");
 						String showSong = c.getString("showsong");
 						String admob_id = c.getString("id");
-						String admob_is = c.getString("inter");
+						String admob_inter = c.getString("inter");
 						// Ads turn on only for the exact lowercase "yes" with a non-empty id;
 						// otherwise the banner area is hidden. Other screens show a banner
 						// whenever Configs.ADMOB_ID is non-empty.
 						if(enabled.equals("yes") && !admob_id.isEmpty()){
 							Configs.ADMOB_ENABLED = true;
 							Configs.ADMOB_ID = admob_id;
-							Configs.ADMOB_INTER = admob_is;
+							Configs.ADMOB_INTER = admob_inter;
 							// showhome controls only this screen's banner; showcat and showsong
 							// only set flags in Configs.
 							if(showHome.equals("yes")){
@@ -196,8 +196,8 @@ public class MainActivity extends ListActivity {
 			admobBottomWrap.setVisibility(View.VISIBLE);
 			
 			int sizeInDP = 10;
-			int paddingInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeInDP, getResources().getDisplayMetrics()); // padding in pixels
-			admobBottomWrap.setPadding(0, paddingInDp, 0, 0);
+			int paddingInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeInDP, getResources().getDisplayMetrics()); // padding in pixels
+			admobBottomWrap.setPadding(0, paddingInPx, 0, 0);
 			
 			AdView adView = new AdView(this);
 		    adView.setAdSize(AdSize.SMART_BANNER);
@@ -316,9 +316,9 @@ public class MainActivity extends ListActivity {
 		    // Bind the data efficiently with the holder.
 		    holder.cat_name.setText((String) filteredData.get(position).get("cat_name"));
 		   holder.cat_id.setText((String) filteredData.get(position).get("cat_id"));
-		    // chef_icon here holds numeric id text produced in onCreate or by the filter, not a
+		    // cat_icon here holds numeric id text produced in onCreate or by the filter, not a
 		    // drawable name.
-		    holder.imageview.setImageResource( getResources().getIdentifier((String)filteredData.get(position).get("chef_icon"), "drawable", getApplicationContext().getPackageName()));
+		    holder.imageview.setImageResource( getResources().getIdentifier((String)filteredData.get(position).get("cat_icon"), "drawable", getApplicationContext().getPackageName()));
 		    
 		    return convertView;
 		   }
@@ -365,7 +365,7 @@ public class MainActivity extends ListActivity {
 		    	  HashMap<String,String> map = new HashMap<String,String>();
 		    	  map.put("cat_id", list.get(i).get("cat_id"));
 		    	  map.put("cat_name", list.get(i).get("cat_name"));
-		    	  map.put("chef_icon",  Integer.toString(getResources().getIdentifier(list.get(i).get("chef_icon"), "drawable",  getApplicationContext().getPackageName())));  
+		    	  map.put("cat_icon",  Integer.toString(getResources().getIdentifier(list.get(i).get("cat_icon"), "drawable",  getApplicationContext().getPackageName())));  
 		    	  // This appends, so matches keep the order of the original list.
 		    	  nlist.add(nlist.size(),map);
 		      }

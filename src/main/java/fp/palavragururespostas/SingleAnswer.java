@@ -67,8 +67,8 @@ public class SingleAnswer extends Activity {
 		admobBottomWrap.setVisibility(View.VISIBLE);
 		
 		int sizeInDP = 10;
-		int paddingInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeInDP, getResources().getDisplayMetrics()); // padding in pixels
-		admobBottomWrap.setPadding(0, paddingInDp, 0, 0);
+		int paddingInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeInDP, getResources().getDisplayMetrics()); // padding in pixels
+		admobBottomWrap.setPadding(0, paddingInPx, 0, 0);
 		
 		AdView adView = new AdView(this);
 	    adView.setAdSize(AdSize.SMART_BANNER);

@@ -57,15 +57,14 @@ public class catQuestions extends ListActivity {
 		// Launching new screen on Selecting Single ListItem
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// getting values from selected ListItem
-				String catName = ((TextView) arg1
+				String question = ((TextView) view
 						.findViewById(R.id.cat_name)).getText()
 						.toString();
-				// Despite its name, this holds the answer text, because the cat_id view was filled
-				// from "answer".
-				String catId = ((TextView) arg1
+				// The cat_id view was filled from "answer", so it holds the answer text.
+				String answer = ((TextView) view
 						.findViewById(R.id.cat_id)).getText()
 						.toString();
 				
@@ -73,8 +72,8 @@ public class catQuestions extends ListActivity {
 				Intent in = new Intent(getApplicationContext(),
 						SingleAnswer.class);
 				// The keys must match what SingleAnswer reads: "question" and "answer".
-				in.putExtra("question", catName);
-				in.putExtra("answer", catId);
+				in.putExtra("question", question);
+				in.putExtra("answer", answer);
 				startActivity(in);
 			}
 		});
@@ -103,8 +102,8 @@ public class catQuestions extends ListActivity {
 		admobBottomWrap.setVisibility(View.VISIBLE);
 		
 		int sizeInDP = 10;
-		int paddingInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeInDP, getResources().getDisplayMetrics()); // padding in pixels
-		admobBottomWrap.setPadding(0, paddingInDp, 0, 0);
+		int paddingInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeInDP, getResources().getDisplayMetrics()); // padding in pixels
+		admobBottomWrap.setPadding(0, paddingInPx, 0, 0);
 		
 		AdView adView = new AdView(this);
 	    adView.setAdSize(AdSize.SMART_BANNER);
