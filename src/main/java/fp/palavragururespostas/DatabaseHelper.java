@@ -72,12 +72,10 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
 
   public List<Map<String,String>> ReadFromDB(String Selecteditem,String langCode){
-    int i = 0;  //loops though arraylist   
     List<Map<String,String>> resultsMap=new ArrayList<Map<String,String>>();
     String sqlQuery = " SELECT answer, photo, letters, level FROM answers WHERE answer = 'Agua' " ;
     SQLiteDatabase sdb = this.getWritableDatabase(); 
     Cursor c = sdb.rawQuery(sqlQuery, null); 
-    i = 0;  
     if (c.moveToFirst()) { 
       do { 
         //add to map
@@ -87,8 +85,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         map.put("pic", c.getString(c.getColumnIndex("photo")));
         map.put("let", c.getString(c.getColumnIndex("letters")));
         map.put("lev", c.getString(c.getColumnIndex("level")));
-        resultsMap.add(i, map);
-        i = i + 1;          
+        resultsMap.add(map);
       } while (c.moveToNext()); 
     }
     c.close();
@@ -98,13 +95,11 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
 
 	public List<Map<String,String>> catListDb(){
-  	int i = 0; 	
   	List<Map<String,String>> resultsMap=new ArrayList<Map<String,String>>();
     String sqlQuery = " SELECT cat_id, cat_name FROM cats ";
     SQLiteDatabase sdb = this.getWritableDatabase(); 
     Cursor c = sdb.rawQuery(sqlQuery, null); 
 	  
-    i = 0;  
 
 	  if (c.moveToFirst()) { 
   	  do { 
@@ -114,8 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     			// "blank".
     			map.put("cat_name", c.getString(c.getColumnIndex("cat_name")).toUpperCase());
     			map.put("cat_icon", "blank");
-        	resultsMap.add(i, map);
-        	i = i + 1; 
+        	resultsMap.add(map);
           
       } while (c.moveToNext()); 
 	  }
@@ -238,7 +232,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	 */
 	public ArrayList<HashMap<String,String>> levelsDataDb(int catId){
   	ArrayList<HashMap<String,String>> answersMap=new ArrayList<HashMap<String,String>>();
-    int i = 0; 	
 
     String selectQuery = " SELECT level_name,answer FROM levels" +
     " WHERE cat_id = "+catId+" " ;
@@ -247,7 +240,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     SQLiteDatabase sdb = this.getWritableDatabase(); 
     Cursor c = sdb.rawQuery(selectQuery, null); 
 	  
-    i = 1;  
 
 	  if (c.moveToFirst()) { 
   	  do { 
@@ -255,7 +247,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 					map.put("level_name", c.getString(c.getColumnIndex("level_name")));
 			  	map.put("answer", c.getString(c.getColumnIndex("answer")));
 					answersMap.add(map);
-        	i = i + 1; 
       } while (c.moveToNext()); 
 	  }
     c.close();
@@ -280,7 +271,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
     // Any SQLiteException, including one from a damaged file, counts as missing and leads to a
     // fresh copy.
-    return checkDB != null ? true : false;
+    return checkDB != null;
   }
 
   private void copyDataBase(File DBFile) throws IOException{

@@ -42,8 +42,8 @@ public class LevelsActivity extends ListActivity {
                    
         // The cat_id extra must be a numeric string. A missing extra makes parseInt throw
         // NumberFormatException.
-        catId = Integer.parseInt((String) intent.getStringExtra("cat_id"));
-        catName = (String) intent.getStringExtra("cat_name");
+        catId = Integer.parseInt(intent.getStringExtra("cat_id"));
+        catName = intent.getStringExtra("cat_name");
          
        
  

@@ -69,8 +69,7 @@ public class MainActivity extends ListActivity {
             // cat_icon is stored as the drawable's resource id in decimal text, not its name;
             // getIdentifier gives 0 when no drawable of that name exists.
             map.put("cat_icon",  Integer.toString(getResources().getIdentifier(catsMapDb.get(i).get("cat_icon"), "drawable",  getApplicationContext().getPackageName())));  
-            // Since i always equals the list size here, this appends.
-            catsMap.add(i, map);
+            catsMap.add(map);
             
             System.out.println(catsMapDb.get(i).get("cat_name"));
         }
@@ -314,11 +313,11 @@ public class MainActivity extends ListActivity {
 		    }
 
 		    // Bind the data efficiently with the holder.
-		    holder.cat_name.setText((String) filteredData.get(position).get("cat_name"));
-		   holder.cat_id.setText((String) filteredData.get(position).get("cat_id"));
+		    holder.cat_name.setText(filteredData.get(position).get("cat_name"));
+		   holder.cat_id.setText(filteredData.get(position).get("cat_id"));
 		    // cat_icon here holds numeric id text produced in onCreate or by the filter, not a
 		    // drawable name.
-		    holder.imageview.setImageResource( getResources().getIdentifier((String)filteredData.get(position).get("cat_icon"), "drawable", getApplicationContext().getPackageName()));
+		    holder.imageview.setImageResource( getResources().getIdentifier(filteredData.get(position).get("cat_icon"), "drawable", getApplicationContext().getPackageName()));
 		    
 		    return convertView;
 		   }
@@ -327,7 +326,6 @@ public class MainActivity extends ListActivity {
 		    TextView cat_id;
 		    TextView cat_name;
 		    ImageView imageview;
-			ViewHolder(){}
 		   }
 
 		   public Filter getFilter() {
@@ -367,7 +365,7 @@ public class MainActivity extends ListActivity {
 		    	  map.put("cat_name", list.get(i).get("cat_name"));
 		    	  map.put("cat_icon",  Integer.toString(getResources().getIdentifier(list.get(i).get("cat_icon"), "drawable",  getApplicationContext().getPackageName())));  
 		    	  // This appends, so matches keep the order of the original list.
-		    	  nlist.add(nlist.size(),map);
+		    	  nlist.add(map);
 		      }
 		     }
 
