@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The screens' jobs, run through the app as it joins itself. */
+/** The screens, run through the app as it joins itself. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
